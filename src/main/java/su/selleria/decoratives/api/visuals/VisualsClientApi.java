@@ -6,9 +6,9 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
-import unnamed.bOReaLISSUDECO;
+import unnamed.Decoratives;
+import unnamed.DecorativesConfig;
 import unnamed.borEALisSUDECO;
-import unnamed.borEalIssUDECo;
 
 @SideOnly(Side.CLIENT)
 public final class VisualsClientApi {
@@ -25,16 +25,16 @@ public final class VisualsClientApi {
 	public static boolean isSlotFree(@Nullable String player, VisualSlot slot) {
 		VisualAppearance visual = getVisual(player, slot);
 		// Both a missing entry and the EMPTY entry mean free. EMPTY is matched by identity.
-		return visual == null || visual == bOReaLISSUDECO.BorealiSSuDeCo.EMPTY;
+		return visual == null || visual == Decoratives.Appearances.EMPTY;
 	}
 
 	@Nullable
 	public static VisualAppearance getVisual(@Nullable String player, VisualSlot slot) {
-		borEalIssUDECo playerData = borEALisSUDECO.boREalIssUDecO(player);
+		DecorativesConfig playerData = borEALisSUDECO.boREalIssUDecO(player);
 		// No data for the player gives null, which isSlotFree treats as free.
 		if (playerData == null) {
 			return null;
 		}
-		return playerData.boREalIssUDecO(slot);
+		return playerData.appearanceFor(slot);
 	}
 }

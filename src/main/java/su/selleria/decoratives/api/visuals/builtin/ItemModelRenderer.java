@@ -10,7 +10,7 @@ import su.selleria.decoratives.api.visuals.Renderer;
 import su.selleria.decoratives.api.visuals.VisualAppearance;
 import su.selleria.decoratives.api.visuals.VisualSlot;
 
-import unnamed.bOReaLISSUDECO;
+import unnamed.Decoratives;
 import unnamed.boReaLissUDEco;
 import unnamed.borEALissuDEcO;
 
@@ -30,7 +30,7 @@ public final class ItemModelRenderer extends Renderer {
 	public void doRenderLayer(VisualAppearance appearance, VisualSlot slot, EntityPlayer player, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
 		// The stack's damage value is the integer the registry holds for this appearance, so the
 		// stack matches the appearance's registered number.
-		ItemStack itemStack = new ItemStack(bOReaLISSUDECO.bOrEAlisSuDECo.DECORATIVE_HAT, 1, VisualAppearance.REGISTRY.func_148757_b(appearance));
+		ItemStack itemStack = new ItemStack(Decoratives.Items.DECORATIVE_HAT, 1, VisualAppearance.REGISTRY.func_148757_b(appearance));
 
 		// The cull-face setup before render() and the GL call after it must stay paired, so that
 		// later layers don't inherit this state.
