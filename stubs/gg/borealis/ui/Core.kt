@@ -98,7 +98,8 @@ open class Component {
 
 abstract class UiScreen : GuiScreen() {
     private val context = UiContext()
-    private var root = Component()
+    var root = Component()
+        private set
     private var lastX = 0
     private var lastY = 0
 
