@@ -40,7 +40,7 @@ class Label(private val text: String, private val size: Float, private val color
 
     override fun draw(ctx: UiContext, mouseX: Float, mouseY: Float, partialTicks: Float) {
         if (autoSizing) width = UiRenderer.textWidth(text, size)
-        UiRenderer.text(text, 0f, (height - size * 1.3f) / 2, size, color, if (align == Align.CENTER) width else null)
+        UiRenderer.text(text, 0f, 0f, size, color, if (align == Align.CENTER) width else null)
     }
 }
 

@@ -50,7 +50,7 @@ object Main {
                     println(drawnTooltip?.joinToString(" | ") ?: "no tooltip")
                 }
                 "shot" -> {
-                    screen?.func_73863_a(mouseX, mouseY, 0f)
+                    screen?.func_73863_a(mouseX, mouseY, 0f) ?: mc.framebuffer.createGraphics().clearRect(0, 0, 854, 480)
                     ImageIO.write(mc.framebuffer, "png", File(words[1]))
                     println("saved ${words[1]}")
                 }
