@@ -35,6 +35,7 @@ class ModTest {
 
     @Test
     fun bootRegistersAppearancesItemModelsAndKey() {
+        assertEquals(ResourceLocation("decoratives:visuals"), GameData.registries.getValue(VisualAppearance::class.java).name)
         assertEquals((0..39).toList(), registry.take(40).map(registry::func_148757_b))
         assertEquals(ResourceLocation("decoratives:fool"), registry.func_148754_a(10).id)
         assertSame(registry.func_148754_a(10), Appearances.FOOL)
@@ -104,7 +105,7 @@ class ModTest {
             assertTrue(lines[1].startsWith("decoratives:hats/fox_backpack#inventory meta 16 FIXED at 0.00 0.30 0.20"), lines[1])
             assertTrue(lines[2].startsWith("decoratives:hats/katana#inventory meta 32 GROUND at 0.80"), lines[2])
             assertTrue(lines[3].startsWith("decoratives:hats/katana#inventory meta 32 GROUND at -0.80"), lines[3])
-            assertTrue(lines.all { it.endsWith("culled") })
+            assertTrue(lines.all { it.endsWith("cull BACK") })
         }
         // sneaking lowers the hat
         alex.func_70095_a(true)

@@ -14,7 +14,8 @@ object GlStateManager {
 
     var cull = false
         private set
-    private var cullFace = CullFace.BACK
+    var cullFace = CullFace.BACK
+        private set
     private val translations = ArrayDeque(listOf(FloatArray(3)))
 
     @JvmStatic fun func_187407_a(face: CullFace) {
@@ -54,6 +55,6 @@ class ItemRenderer {
     fun func_178099_a(entity: EntityLivingBase, stack: ItemStack, transform: ItemCameraTransforms.TransformType) {
         val (x, y, z) = GlStateManager.translation()
         val colour = Minecraft.func_71410_x().getItemColors().func_186728_a(stack, 0)
-        lines += "%s meta %d %s at %.2f %.2f %.2f colour %08x%s".format(ModelLoader.modelOf(stack), stack.func_77960_j(), transform, x, y, z, colour, if (GlStateManager.cull) " culled" else "")
+        lines += "%s meta %d %s at %.2f %.2f %.2f colour %08x%s".format(ModelLoader.modelOf(stack), stack.func_77960_j(), transform, x, y, z, colour, if (GlStateManager.cull) " cull ${GlStateManager.cullFace}" else "")
     }
 }

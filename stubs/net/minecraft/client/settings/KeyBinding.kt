@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's KeyBinding: the host counts presses, func_151468_f takes one.
 package net.minecraft.client.settings
 
-class KeyBinding(val description: String, val keyCode: Int, val category: String) {
+class KeyBinding(val description: String, val keyCode: Int, category: String) {
     private var presses = 0
 
     fun press() {
