@@ -52,10 +52,13 @@ object GameServer {
     private fun slotsOf(player: String) = slots.getOrPut(player) { slotNames.associateWithTo(LinkedHashMap()) { EMPTY } }
     private fun unlocksOf(player: String) = unlocked.getOrPut(player) { LinkedHashSet() }
 
-    private fun sendResponse(player: String) = send(1) {
-        writeBoolean(true)
-        writeInt(unlocksOf(player).size)
-        unlocksOf(player).forEach { ByteBufUtils.writeUTF8String(this, it) }
+    private fun sendResponse(player: String) {
+        log(player, "unlocks ${unlocksOf(player)}")
+        send(1) {
+            writeBoolean(true)
+            writeInt(unlocksOf(player).size)
+            unlocksOf(player).forEach { ByteBufUtils.writeUTF8String(this, it) }
+        }
     }
 
     private fun sendSync(player: String) {

@@ -68,14 +68,10 @@ class DecorativesSync : IMessage {
         val config = DecorativesConfig()
         // An id this client doesn't know gives the registry's default, EMPTY.
         for ((slot, id) in slots) config.setAppearance(VisualSlot.valueOf(slot), VisualAppearance.REGISTRY.func_82594_a(ResourceLocation(id)))
-        val old = borEALisSUDECO.update(player, config)
-        for (slot in VisualSlot.values()) {
-            val before = old?.appearanceFor(slot) ?: Decoratives.Appearances.EMPTY
-            val after = config.appearanceFor(slot)
-            if (before !== after) {
-                before.removeEffect(player)
-                after.applyEffect(player)
-            }
-        }
+        val old = borEALisSUDECO.update(player, config) ?: DecorativesConfig()
+        val changed = VisualSlot.values().filter { old.appearanceFor(it) !== config.appearanceFor(it) }
+        // Every remove comes first, so an appearance that moves between slots stays applied.
+        for (slot in changed) old.appearanceFor(slot).removeEffect(player)
+        for (slot in changed) config.appearanceFor(slot).applyEffect(player)
     }
 }

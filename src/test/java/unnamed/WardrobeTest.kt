@@ -1,6 +1,5 @@
 package unnamed
 
-import gg.borealis.ui.core.UiScreen
 import gg.borealis.ui.widgets.EntityPreview
 import gg.borealis.ui.widgets.ItemIcon
 import gg.borealis.ui.widgets.ScrollView
@@ -100,21 +99,21 @@ class WardrobeTest {
 
     @Test
     fun lockedCellsFollowTheServersUnlocks() {
-        val screen = menu(VisualSlot.HEADWEAR, "fish")
-        assertEquals(listOf("Fish", "Недоступно"), screen.hover(cellX(1), cellY(1)))
-        val star = screen.find<StarToggle>().single()
-        assertFalse(star.visible)
-        screen.click(cellX(1), cellY(1))
-        assertFalse(worn(VisualSlot.HEADWEAR) === visual("fish"))
+        val screen = menu(VisualSlot.HEADWEAR, "f")
+        assertEquals(listOf("Снять всё", "Fool", "FoxHat", "Fish", "BloodFire", "Отключить"), screen.cells())
+        assertEquals(listOf("Fish", "Недоступно"), screen.hover(cellX(3), cellY(3)))
+        assertEquals(listOf("Fool", "Доступна только 1 апреля"), screen.hover(cellX(1), cellY(1)))
+        assertFalse(screen.find<StarToggle>()[2].visible)
+        // a click on a locked cell changes nothing, not even the preview's copy
+        screen.click(cellX(3), cellY(3))
+        assertTrue(drawn { screen.func_73863_a(0, 0, 0f) }.none { "fish" in it })
         GameServer.grant("Player", "decoratives:fish")
+        // the open list follows the unlock
         assertEquals(listOf("Fish"), screen.hover(cellX(1), cellY(1)))
-        assertTrue(screen.find<StarToggle>().single().visible)
+        assertEquals(listOf("Снять всё", "Fish", "Fool", "FoxHat", "BloodFire", "Отключить"), screen.cells())
+        assertTrue(screen.find<StarToggle>()[0].visible)
         screen.click(cellX(1), cellY(1))
         assertSame(visual("fish"), worn(VisualSlot.HEADWEAR))
-        screen.click(500, 167)
-        repeat(4) { screen.func_73869_a('\b', 14) }
-        screen.type("fool")
-        assertEquals(listOf("Fool", "Доступна только 1 апреля"), screen.hover(cellX(1), cellY(1)))
     }
 
     @Test
@@ -174,15 +173,18 @@ class WardrobeTest {
         GameServer.grant("Player", "decoratives:cursed_book")
         GameServer.grant("Player", "decoratives:unknown")
         val player = mc.field_71439_g
+        player.func_71165_d("/myhat decoratives:test_effect BACK")
+        assertSame(effect, worn(VisualSlot.BACK))
+        // a move to an earlier slot removes before it applies, so the effect stays on
         player.func_71165_d("/myhat decoratives:test_effect HEAD_ATTACHMENT")
-        player.func_71165_d("/myhat decoratives:cursed_book BACK")
         assertSame(effect, worn(VisualSlot.HEAD_ATTACHMENT))
-        assertEquals(listOf("apply Player"), effects)
+        assertEquals(listOf("apply Player", "remove Player", "apply Player"), effects)
+        player.func_71165_d("/myhat decoratives:cursed_book BACK")
         val world = drawn { mc.func_175598_ae().getSkinMap().getValue("default").func_76986_a(player, 0.0, 0.0, 0.0, 0f, 0f) }
         assertTrue(world.any { it.startsWith("decoratives:hats/cursed_book#inventory meta 33 FIXED") }, "$world")
         // an id the client doesn't know is EMPTY
         player.func_71165_d("/myhat decoratives:unknown HEAD_ATTACHMENT")
-        assertEquals(listOf("apply Player", "remove Player"), effects)
+        assertEquals(listOf("apply Player", "remove Player", "apply Player", "remove Player"), effects)
         assertTrue(VisualsClientApi.isSlotFree("Player", VisualSlot.HEAD_ATTACHMENT))
     }
 }

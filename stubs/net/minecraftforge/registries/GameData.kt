@@ -32,7 +32,7 @@ object GameData {
         val wrapper = RegistryNamespacedDefaultedByKey<ResourceLocation, V>(defaultKey)
 
         // a plain register takes the next free number
-        override fun register(value: V) = wrapper.func_177775_a(wrapper.count(), value.getRegistryName()!!, value)
+        override fun register(value: V) = wrapper.func_177775_a((wrapper.maxOfOrNull(wrapper::func_148757_b) ?: -1) + 1, value.getRegistryName()!!, value)
         fun registerEvent() = RegistryEvent.Register(type, this)
     }
 

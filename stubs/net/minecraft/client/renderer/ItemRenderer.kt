@@ -2,6 +2,7 @@
 // flag and a translation stack, and each item draw is recorded as one line.
 package net.minecraft.client.renderer
 
+import java.util.Locale
 import net.minecraft.client.Minecraft
 import net.minecraft.client.renderer.block.model.ItemCameraTransforms
 import net.minecraft.client.renderer.block.model.ModelResourceLocation
@@ -55,6 +56,6 @@ class ItemRenderer {
     fun func_178099_a(entity: EntityLivingBase, stack: ItemStack, transform: ItemCameraTransforms.TransformType) {
         val (x, y, z) = GlStateManager.translation()
         val colour = Minecraft.func_71410_x().getItemColors().func_186728_a(stack, 0)
-        lines += "%s meta %d %s at %.2f %.2f %.2f colour %08x%s".format(ModelLoader.modelOf(stack), stack.func_77960_j(), transform, x, y, z, colour, if (GlStateManager.cull) " cull ${GlStateManager.cullFace}" else "")
+        lines += "%s meta %d %s at %.2f %.2f %.2f colour %08x%s".format(Locale.ROOT, ModelLoader.modelOf(stack), stack.func_77960_j(), transform, x, y, z, colour, if (GlStateManager.cull) " cull ${GlStateManager.cullFace}" else "")
     }
 }

@@ -5,5 +5,5 @@ object I18n {
     val entries = HashMap<String, String>()
 
     @JvmStatic fun func_188566_a(key: String) = key in entries
-    @JvmStatic fun func_135052_a(key: String, vararg args: Any?) = entries[key]?.format(*args) ?: key
+    @JvmStatic fun func_135052_a(key: String) = entries[key] ?: key
 }

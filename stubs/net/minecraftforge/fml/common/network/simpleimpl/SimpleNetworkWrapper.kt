@@ -18,7 +18,7 @@ fun interface IMessageHandler<REQ : IMessage, REPLY : IMessage?> {
     fun onMessage(message: REQ, ctx: MessageContext): REPLY
 }
 
-class MessageContext(val side: Side)
+class MessageContext
 
 class SimpleNetworkWrapper(private val name: String) {
     private val types = HashMap<Int, Class<out IMessage>>()
@@ -42,6 +42,6 @@ class SimpleNetworkWrapper(private val name: String) {
         val discriminator = buf.readByte().toInt()
         val message = types.getValue(discriminator).getDeclaredConstructor().newInstance()
         message.fromBytes(buf)
-        handlers[discriminator]?.onMessage(message, MessageContext(Side.CLIENT))
+        handlers[discriminator]?.onMessage(message, MessageContext())
     }
 }
