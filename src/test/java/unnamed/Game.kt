@@ -3,6 +3,7 @@ package unnamed
 import gg.borealis.ui.core.Component
 import gg.borealis.ui.core.UiScreen
 import net.minecraft.client.Minecraft
+import net.minecraft.client.entity.AbstractClientPlayer
 import net.minecraft.client.main.Main
 import net.minecraft.util.ResourceLocation
 import su.selleria.decoratives.api.visuals.VisualAppearance
@@ -41,6 +42,9 @@ fun drawn(render: () -> Unit): List<String> {
 }
 
 fun walk(c: Component): List<Component> = listOf(c) + c.children.flatMap(::walk)
+
+// what the item renderer drew for a player rendered in the world
+fun drawnInWorld(player: AbstractClientPlayer) = drawn { mc.func_175598_ae().getSkinMap().getValue("default").func_76986_a(player, 0.0, 0.0, 0.0, 0f, 0f) }
 
 inline fun <reified T : Component> UiScreen.find() = walk(root).filterIsInstance<T>()
 

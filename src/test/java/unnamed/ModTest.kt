@@ -109,6 +109,6 @@ class ModTest {
         }
         // sneaking lowers the hat
         alex.func_70095_a(true)
-        assertTrue(drawn { mc.func_175598_ae().getSkinMap().getValue("default").func_76986_a(alex, 0.0, 0.0, 0.0, 0f, 0f) }[0].contains("HEAD at 0.00 -0.05"))
+        assertTrue(drawnInWorld(alex)[0].contains("HEAD at 0.00 -0.05"))
     }
 }

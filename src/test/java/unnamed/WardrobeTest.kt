@@ -91,7 +91,7 @@ class WardrobeTest {
         val preview = drawn { screen.func_73863_a(0, 0, 0f) }.filter { "katana" in it }
         assertEquals(1, preview.size)
         assertTrue(preview[0].contains("katana#inventory meta 32 GROUND at -0.80"), preview[0])
-        assertEquals(listOf<String>(), drawn { mc.func_175598_ae().getSkinMap().getValue("default").func_76986_a(mc.field_71439_g, 0.0, 0.0, 0.0, 0f, 0f) })
+        assertEquals(listOf<String>(), drawnInWorld(mc.field_71439_g))
         screen.click(cellX(1), cellY(1))
         assertSame(Decoratives.Appearances.EMPTY, worn(VisualSlot.FOLLOWER_RIGHT))
         assertEquals(listOf<String>(), drawn { screen.func_73863_a(0, 0, 0f) }.filter { "katana" in it })
@@ -180,7 +180,7 @@ class WardrobeTest {
         assertSame(effect, worn(VisualSlot.HEAD_ATTACHMENT))
         assertEquals(listOf("apply Player", "remove Player", "apply Player"), effects)
         player.func_71165_d("/myhat decoratives:cursed_book BACK")
-        val world = drawn { mc.func_175598_ae().getSkinMap().getValue("default").func_76986_a(player, 0.0, 0.0, 0.0, 0f, 0f) }
+        val world = drawnInWorld(player)
         assertTrue(world.any { it.startsWith("decoratives:hats/cursed_book#inventory meta 33 FIXED") }, "$world")
         // an id the client doesn't know is EMPTY
         player.func_71165_d("/myhat decoratives:unknown HEAD_ATTACHMENT")
