@@ -476,7 +476,7 @@ class DecorativesScreen(initial: DecorativesConfig?) : UiScreen() {
         // Only the local copy changes here. The chat command below reports the change.
         config.setAppearance(slot, target)
         // tells the server about the change
-        field_146297_k.field_71439_g.func_71165_d("/myhat ${appearance.id} ${slot.name}")
+        field_146297_k.field_71439_g.func_71165_d("/myhat ${target.id} ${slot.name}")
         // The scroll position is kept so the clicked cell stays in view while the highlight moves.
         rebuildList()
     }

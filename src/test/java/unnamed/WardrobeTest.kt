@@ -92,7 +92,11 @@ class WardrobeTest {
         assertEquals(1, preview.size)
         assertTrue(preview[0].contains("katana#inventory meta 32 GROUND at -0.80"), preview[0])
         assertEquals(listOf<String>(), drawnInWorld(mc.field_71439_g))
-        screen.click(cellX(1), cellY(1))
+        // the re-click tells the server the slot's new appearance, not the one clicked
+        val console = System.out
+        val said = java.io.ByteArrayOutputStream().also { System.setOut(java.io.PrintStream(it, true)) }
+        try { screen.click(cellX(1), cellY(1)) } finally { System.setOut(console) }
+        assertTrue("chat /myhat decoratives:empty FOLLOWER_RIGHT" in said.toString(), "$said")
         assertSame(Decoratives.Appearances.EMPTY, worn(VisualSlot.FOLLOWER_RIGHT))
         assertEquals(listOf<String>(), drawn { screen.func_73863_a(0, 0, 0f) }.filter { "katana" in it })
     }
