@@ -25,31 +25,30 @@ public class BuiltInVisualsRegistrar {
 		// The tint providers below read the wall clock on every call, so colours animate without
 		// any stored state.
 		register(2, new LegacyVisual(new ResourceLocation("decoratives", "valentine_hearts"), EnumSet.of(VisualSlot.HEAD_ATTACHMENT), "ValentineHearts", boReaLissUDEco.HAT_FLOATING.legacyAdapter, new ModelResourceLocation("decoratives:hats/hat_valentine_hearts", "inventory"), tintIndex -> {
-			// The period is 1 s. num runs from 20 to 30, and folding values above 25 gives a
-			// 20→25→20 ramp. Brightness num/30 therefore pulses between about 0.67 and 0.83. At
+			// The period is 1 s. pulse runs from 20 to 30, and folding values above 25 gives a
+			// 20→25→20 ramp. Brightness pulse/30 therefore swings between about 0.67 and 0.83. At
 			// 700 ms: 27 folds to 23, giving 0.77.
-			float num = (float) (System.currentTimeMillis() % 1000) / 100 + 20;
-			if (num > 25) num = 50 - num;
-			return Color.HSBtoRGB(0.7777778f, 0.75f, num / 30);
+			float pulse = (float) (System.currentTimeMillis() % 1000) / 100 + 20;
+			if (pulse > 25) pulse = 50 - pulse;
+			return Color.HSBtoRGB(0.7777778f, 0.75f, pulse / 30);
 		}));
 		register(3, new LegacyVisual(new ResourceLocation("decoratives", "valentine_wings"), EnumSet.of(VisualSlot.BACK), "ValentineWings", boReaLissUDEco.WINGS_VALENTINE.legacyAdapter, new ModelResourceLocation("decoratives:hats/hat_valentine_wings", "inventory"), tintIndex -> {
 			// Saturation follows a 2 s triangle between 0.8 and 0.9. At 0 ms, |0 − 0.5|·0.2 + 0.8
 			// gives 0.9; at 1000 ms it gives 0.8. Hue is 0 at full brightness.
-			float rainbow = 0.8f + Math.abs((float) (System.currentTimeMillis() % 2000) / 2000 - 0.5f) * 0.2f;
-			return Color.HSBtoRGB(0f, rainbow, 1f);
+			float saturation = 0.8f + Math.abs((float) (System.currentTimeMillis() % 2000) / 2000 - 0.5f) * 0.2f;
+			return Color.HSBtoRGB(0f, saturation, 1f);
 		}));
 		register(4, new LegacyVisual(new ResourceLocation("decoratives", "astro_block"), EnumSet.of(VisualSlot.HEAD_ATTACHMENT), "AstroBlock", boReaLissUDEco.HAT_ASTRO.legacyAdapter, new ModelResourceLocation("decoratives:hats/hat_astro_earth", "inventory")));
 		// This entry lists no valid slots and its renderer draws nothing, leaving the item model
 		// as its only visual.
 		register(5, new LegacyVisual(new ResourceLocation("decoratives", "astro_block_moon"), VisualSlot.NONE, "AstroBlockMoon", NullRenderer.instance, new ModelResourceLocation("decoratives:hats/hat_astro_moon", "inventory")));
 		register(6, new LegacyVisual(new ResourceLocation("decoratives", "one_block"), EnumSet.of(VisualSlot.HEAD_ATTACHMENT), "OneBlock", boReaLissUDEco.HAT_FLOATING.legacyAdapter, new ModelResourceLocation("decoratives:hats/hat_oneblock", "inventory")));
-		register(7, new LegacyVisual(new ResourceLocation("decoratives", "one_block_wings"), EnumSet.of(VisualSlot.BACK), "OneBlockWings", boReaLissUDEco.WINGS_ONEBLOCK.legacyAdapter, new ModelResourceLocation("decoratives:hats/hat_oneblock_wings", "inventory"), index -> {
-			int tintIndex = index;
+		register(7, new LegacyVisual(new ResourceLocation("decoratives", "one_block_wings"), EnumSet.of(VisualSlot.BACK), "OneBlockWings", boReaLissUDEco.WINGS_ONEBLOCK.legacyAdapter, new ModelResourceLocation("decoratives:hats/hat_oneblock_wings", "inventory"), tintIndex -> {
 			// Tint indices 0 to 3 get evenly spaced hues of 0, 0.25, 0.5 and 0.75, with the same
 			// 0.8–0.9 saturation pulse. Any other index, including a negative one, stays white.
 			if (tintIndex >= 0 && tintIndex < 4) {
-				float rainbow = 0.8f + Math.abs((float) (System.currentTimeMillis() % 2000) / 2000 - 0.5f) * 0.2f;
-				return Color.HSBtoRGB(tintIndex / 4f, rainbow, 1f);
+				float saturation = 0.8f + Math.abs((float) (System.currentTimeMillis() % 2000) / 2000 - 0.5f) * 0.2f;
+				return Color.HSBtoRGB(tintIndex / 4f, saturation, 1f);
 			} else {
 				return Color.WHITE.getRGB();
 			}
@@ -61,25 +60,25 @@ public class BuiltInVisualsRegistrar {
 
 		register(12, new LegacyVisual(new ResourceLocation("decoratives", "potion_cauldron"), VisualSlot.FOLLOWERS, "PotionCauldron", boReaLissUDEco.FLOATING_OBJ.legacyAdapter, new ModelResourceLocation("decoratives:hats/hat_mw", "inventory"), tintIndex -> {
 			long nowMillis = System.currentTimeMillis();
-			float num = (float) (1f / 3f + Math.sin(MathHelper.func_76131_a(nowMillis % 30000L - 25000, 0, 5000) / 5000f));
-			// Wraps num into 0..1 for use as a hue. A value of 0.333 stays 0.333, while sin(1) +
+			float rawHue = (float) (1f / 3f + Math.sin(MathHelper.func_76131_a(nowMillis % 30000L - 25000, 0, 5000) / 5000f));
+			// Wraps rawHue into 0..1 for use as a hue. A value of 0.333 stays 0.333, while sin(1) +
 			// 1/3 ≈ 1.175 becomes 0.175 (1.175 + 1 − 2).
-			float rgbNum = Math.abs((float) (num + (1 - Math.ceil(num))));
+			float hue = Math.abs((float) (rawHue + (1 - Math.ceil(rawHue))));
 			// Uses the same 2 s saturation pulse as the wings.
-			float rainbow = 0.8f + Math.abs((float) (nowMillis % 2000) / 2000 - 0.5f) * 0.2f;
-			return Color.HSBtoRGB(rgbNum, rainbow, 1f);
+			float saturation = 0.8f + Math.abs((float) (nowMillis % 2000) / 2000 - 0.5f) * 0.2f;
+			return Color.HSBtoRGB(hue, saturation, 1f);
 		}));
 
 		register(13, new LegacyVisual(new ResourceLocation("decoratives", "fox_hat"), EnumSet.of(VisualSlot.HEADWEAR), "FoxHat", boReaLissUDEco.HAT.legacyAdapter, new ModelResourceLocation("decoratives:hats/hat_tfc", "inventory")));
 		// Shares the hearts item model with valentine_hearts and differs only in its tint
 		// provider.
 		register(14, new LegacyVisual(new ResourceLocation("decoratives", "valentine_white_hearts"), EnumSet.of(VisualSlot.HEAD_ATTACHMENT), "ValentineWhiteHearts", boReaLissUDEco.HAT_FLOATING.legacyAdapter, new ModelResourceLocation("decoratives:hats/hat_valentine_hearts", "inventory"), tintIndex -> {
-			float num = (float) (System.currentTimeMillis() % 1000) / 100 + 20;
-			if (num > 25) num = 50 - num;
+			float pulse = (float) (System.currentTimeMillis() % 1000) / 100 + 20;
+			if (pulse > 25) pulse = 50 - pulse;
 			// Uses the same 1 s brightness pulse as the hearts. Tint index 140251 gets a pale tint
 			// at hue 0.62, and every other index is light grey with saturation 0.
-			if (tintIndex == 140251) return Color.HSBtoRGB(0.62222224f, 0.14f, num / 30);
-			else return Color.HSBtoRGB(0f, 0f, num / 30);
+			if (tintIndex == 140251) return Color.HSBtoRGB(0.62222224f, 0.14f, pulse / 30);
+			else return Color.HSBtoRGB(0f, 0f, pulse / 30);
 		}));
 
 		register(15, new LegacyVisual(new ResourceLocation("decoratives", "sky_factory_bonsai"), VisualSlot.FOLLOWERS, "SkyFactoryBonsai", boReaLissUDEco.FLOATING_OBJ.legacyAdapter, new ModelResourceLocation("decoratives:hats/hat_me_bonsai", "inventory")));
