@@ -56,7 +56,7 @@ class DecorativesScreen(initial: DecorativesConfig?) : UiScreen() {
     private lateinit var listView: ScrollView
     private lateinit var screenContext: UiContext
     private val tabIcons = HashMap<VisualSlot, TexIcon>()
-    private var contextStamp = -1
+    private var unlocksStamp = -1
     private var favoritesStamp = -1
 
     init {
@@ -75,7 +75,7 @@ class DecorativesScreen(initial: DecorativesConfig?) : UiScreen() {
      */
     override fun func_73863_a(mouseX: Int, mouseY: Int, partialTicks: Float) {
         if (selectedSlot != null && ::listView.isInitialized &&
-            (contextStamp != Unlocks.version() || favoritesStamp != Favorites.version())
+            (unlocksStamp != Unlocks.version() || favoritesStamp != Favorites.version())
         ) {
             rebuildList()
         }
@@ -282,7 +282,7 @@ class DecorativesScreen(initial: DecorativesConfig?) : UiScreen() {
 
         // The stamps are recorded before the cells are built, so changes made during this build
         // trigger another rebuild on the next frame.
-        contextStamp = Unlocks.version()
+        unlocksStamp = Unlocks.version()
         favoritesStamp = Favorites.version()
         for ((index, e) in cells.withIndex()) {
             val (appearance, stack) = e
@@ -329,7 +329,7 @@ class DecorativesScreen(initial: DecorativesConfig?) : UiScreen() {
                         else
                             listOf(appearance.displayName, "Недоступно") + sourceLines(appearance)
                         UiRenderer.roundedRect(0f, 0f, width, height, BoxStyle(Fill.Solid(withAlpha(ctx.theme.nightDeep, 0.7f)), ctx.css(ctx.theme.radiusCard)))
-                        drawHookIcon(ctx, width / 2, height / 2, ctx.css(18f), ctx.theme.textMuted)
+                        drawPadlock(ctx, width / 2, height / 2, ctx.css(18f), ctx.theme.textMuted)
                     } else tooltip = null
                 }
             }.also(cellBox::add)
@@ -422,7 +422,7 @@ class DecorativesScreen(initial: DecorativesConfig?) : UiScreen() {
     }
 
     // padlock glyph: U-shaped shackle over a rounded body
-    private fun drawHookIcon(context: UiContext, cx: Float, cy: Float, size: Float, color: Int) {
+    private fun drawPadlock(context: UiContext, cx: Float, cy: Float, size: Float, color: Int) {
         val t = size * 0.14f
         val bodyW = size * 0.8f
         val bodyH = size * 0.55f
