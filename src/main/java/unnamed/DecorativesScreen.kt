@@ -171,10 +171,7 @@ class DecorativesScreen(initial: DecorativesConfig?) : UiScreen() {
         val menu = buildPanel(context, menuW, menuH).also(root::add)
         menu.add(buildHeader(context, "Гардероб", menuW))
         val inset = context.css(24f)
-        val textMuted = theme.textMuted
-        val textPrimary = theme.textPrimary
-        val auroraBlue = theme.auroraBlue
-        object : IconButton(textMuted, textPrimary, { selectSlot(null) }, auroraBlue) {
+        object : IconButton(theme.textMuted, theme.textPrimary, { selectSlot(null) }, theme.auroraBlue) {
             init { width = context.css(36f); height = context.css(30f); x = inset; y = context.css(12f); tooltip = listOf("Назад") }
             override fun drawIcon(ctx: UiContext, color: Int) {
                 UiVector.arrowLeft(width / 2, height / 2, ctx.css(16f), ctx.css(13f), ctx.css(2f), color)
@@ -268,7 +265,7 @@ class DecorativesScreen(initial: DecorativesConfig?) : UiScreen() {
             entries.add(a to iconStack(a))
         }
         // stable partition: favorites, then regular, then locked
-        if (entries.size > 1) entries.sortWith(Comparator { a, b -> compareValues(rank(a.first), rank(b.first)) })
+        entries.sortBy { rank(it.first) }
 
         val cells = ArrayList<Pair<VisualAppearance, ItemStack>>()
         // EMPTY is always the first cell. Its empty stack is what selects the ✕ label instead of
@@ -358,9 +355,7 @@ class DecorativesScreen(initial: DecorativesConfig?) : UiScreen() {
 
     private fun addCloseButton(context: UiContext, menu: Box, menuW: Float) {
         val closeSize = context.css(30f)
-        val textMuted = context.theme.textMuted
-        val error = context.theme.error
-        object : IconButton(textMuted, error, { field_146297_k.func_147108_a(null) }) {
+        object : IconButton(context.theme.textMuted, context.theme.error, { field_146297_k.func_147108_a(null) }) {
             init {
                 width = closeSize; height = closeSize
                 x = menuW - context.css(12f) - closeSize; y = context.css(12f)
@@ -535,10 +530,9 @@ class DecorativesScreen(initial: DecorativesConfig?) : UiScreen() {
         w: Float,
         menuH: Float,
     ) {
-        private val slider: Slider
+        private val slider = Slider()
 
         init {
-            slider = Slider()
             // Every build resets the preview to face the camera.
             preview.yaw = 0f
             val btnW = context.css(40f)
